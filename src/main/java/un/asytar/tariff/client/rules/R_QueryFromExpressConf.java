@@ -9,7 +9,7 @@ import so.kernel.core.DataSet;
 import so.kernel.core.KernelEvent;
 
 import un.asytar.tariff.D_Tar;
-import un.kernel.core.Rule;
+import so.kernel.core.Rule;
 
 /**
  * Copies the HSC value of the first entry in "hiddenExpressConf" into the query key NAM, then

@@ -9,7 +9,7 @@ import so.kernel.core.DataSet;
 import so.kernel.core.KernelEvent;
 
 import un.asytar.tariff.D_Tar;
-import un.kernel.core.Rule;
+import so.kernel.core.Rule;
 
 /**
  * Builds the query key NAM from the HSC.NB1 and HSC.NB2 fields of the first entry in
