@@ -38,6 +38,7 @@ public class QueryTest {
 		assertEquals("FR", tax.ds("CTY").ds("EXPT").de("COD").getString(null));
 		assertEquals("100", tax.ds("PRF").de("COD").getString(null));
 		assertEquals("4000", tax.ds("CUS").de("COD").getString(null));
+		assertEquals("Release for free circulation", tax.ds("CUS").de("DSC").getString(null));
 		assertEquals("000", tax.ds("CUS").ds("ADT").de("COD").getString(null));
 		assertEquals("IM", tax.ds("TYP").de("DEC").getString(null));
 		assertEquals("4", tax.ds("TYP").de("PRC").getString(null));

@@ -106,7 +106,7 @@ public class R_QueryFromSAD extends Rule implements C_Tar {
 							prf.getString("").trim());
 					DataField prcExt = originalTar.ds("TAR").ds("PRC").de("EXT");
 					DataField prcExtDes = originalTar.ds("TAR").ds("PRC")
-							.de("EXT");
+							.de("DSC");
 					doc.ds("TAX").ds("CUS").de("COD").setString(
 							prcExt.getString("").trim());
 					doc.ds("TAX").ds("CUS").de("DSC").setString(
