@@ -55,7 +55,7 @@ public class R_QueryFromSAD extends Rule implements C_Tar {
 			DataSet originalTar = (DataSet) hidden.get(0);
 			// The document holding the item. Declaration-level fields such as types, countries,
 			// currency and invoice amount are read from it.
-			DataSet sadGen = (DataSet) originalTar.getDocument();
+			DataSet sadGen = originalTar.getDocument();
 
 			// the item holds the HS code either in a TAR sub dataset
 			// or directly in its own fields
@@ -132,7 +132,7 @@ public class R_QueryFromSAD extends Rule implements C_Tar {
 							curCod.getString("").trim());
 					doc.ds("GEN").de("FLD").setString(ctyFld.getString("").trim());
 
-					KNumberedSubDataSet sds_sup = (KNumberedSubDataSet) (Object) originalTar
+					KNumberedSubDataSet sds_sup = (KNumberedSubDataSet) originalTar
 							.ds("TAR").ds("SUP");
 					// Entries 2 and 3 of the SUP list supply the quantities for UNT1 and UNT2.
 					KNumberedSubDocument sup = sds_sup.at(2);
@@ -156,7 +156,7 @@ public class R_QueryFromSAD extends Rule implements C_Tar {
 		if (hiddenQuota != null) {
 			ArrayList<DataSet> hidden = (ArrayList<DataSet>) hiddenQuota
 					.getContent();
-			DataSet originalQuotaItem = (DataSet) hidden.get(0);
+			DataSet originalQuotaItem = hidden.get(0);
 			DataSet quotaDoc = originalQuotaItem.getDocument();
 			DataField dnb1 = originalQuotaItem.ds("COM").de("COD");
 			if (dnb1.getString("").trim().length() < 8) {
@@ -173,7 +173,7 @@ public class R_QueryFromSAD extends Rule implements C_Tar {
 		if (hiddenHS != null) {
 			ArrayList<DataSet> hidden = (ArrayList<DataSet>) hiddenHS
 					.getContent();
-			DataSet originalHSItem = (DataSet) hidden.get(0);
+			DataSet originalHSItem = hidden.get(0);
 			DataSet hSDoc = originalHSItem.getDocument();
 			DataField dnb1 = originalHSItem.de("COD");
 			// The validity date VDAT of the HS item's document becomes the query date DAT,
