@@ -59,15 +59,13 @@ public class R_QueryFromSAD extends Rule implements C_Tar {
 
 			// the item holds the HS code either in a TAR sub dataset
 			// or directly in its own fields
-			DataField dnb1, dnb2, dnb3;
+			DataField dnb1, dnb2;
 			if (originalTar.ds("TAR") != null) {
 				dnb1 = originalTar.ds("TAR").ds("HSC").de("NB1");
 				dnb2 = originalTar.ds("TAR").ds("HSC").de("NB2");
-				dnb3 = originalTar.ds("TAR").ds("HSC").de("NB3");
 			} else {
 				dnb1 = originalTar.de("HS1");
 				dnb2 = originalTar.de("HS2");
-				dnb3 = originalTar.de("HS3");
 
 			}
 			// Codes shorter than 8 characters are used alone. From 8 characters on, the second
@@ -157,7 +155,6 @@ public class R_QueryFromSAD extends Rule implements C_Tar {
 			ArrayList<DataSet> hidden = (ArrayList<DataSet>) hiddenQuota
 					.getContent();
 			DataSet originalQuotaItem = hidden.get(0);
-			DataSet quotaDoc = originalQuotaItem.getDocument();
 			DataField dnb1 = originalQuotaItem.ds("COM").de("COD");
 			if (dnb1.getString("").trim().length() < 8) {
 				doc.ds("IDE").de("NAM").setString(dnb1.getString("").trim());
