@@ -69,7 +69,7 @@ public class R_ParticularSplit extends Rule implements C_Tar {
 		}
 
 		// Ask for confirmation before splitting
-		int answer1 = KOptionPane.showConfirmDialog(DesktopMain.sharedInstance(),
+		int answer = KOptionPane.showConfirmDialog(DesktopMain.sharedInstance(),
 				lng("Do you really want to split the record")
 						+ " "
 						+ doc.ds("IDE").de("HS6").getString("")
@@ -78,7 +78,7 @@ public class R_ParticularSplit extends Rule implements C_Tar {
 						+ lng("in one mandatory position?"),
 				lng("Information Message"), 0);
 		// Only answer 0 goes on. Any other answer leaves the document untouched.
-		if (answer1 == 0) {
+		if (answer == 0) {
 			// Request for the server call: the HS code parts, the two dates, the split fields, the
 			// descriptions, PRC and the operation date. Each goes under the name the server call
 			// reads.

@@ -41,18 +41,18 @@ public class R_QueryFromExpressConf extends Rule {
 	public void apply(KernelEvent e) {
 		// get the binderShortcut Object
 		BinderShortcut sh = doc.getParentShortcut();
-		Data hiddenPvc = sh.getData("hiddenExpressConf");
-		if (hiddenPvc != null) {
+		Data hiddenExpressConf = sh.getData("hiddenExpressConf");
+		if (hiddenExpressConf != null) {
 			// data will be list
-			ArrayList<DataSet> hidden = (ArrayList<DataSet>) hiddenPvc
+			ArrayList<DataSet> hidden = (ArrayList<DataSet>) hiddenExpressConf
 					.getContent();
 			// get the first
-			DataSet tmp = hidden.get(0);
+			DataSet item = hidden.get(0);
 
 			// A null first entry leaves NAM unchanged and fires nothing. The list itself must hold
 			// at least one entry.
-			if (tmp != null) {
-				DataField df = tmp.de("HSC");
+			if (item != null) {
+				DataField df = item.de("HSC");
 				doc.ds("IDE").de("NAM").setString(df.getString("").trim());
 
 				// Fire the visual model to read this new information

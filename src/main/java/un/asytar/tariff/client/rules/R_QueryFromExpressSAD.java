@@ -43,17 +43,17 @@ public class R_QueryFromExpressSAD extends Rule {
 		// get the binderShortcut Object
 		BinderShortcut sh = doc.getParentShortcut();
 
-		Data hiddenPvc = sh.getData("hiddenExpress");
-		if (hiddenPvc != null) {
+		Data hiddenExpress = sh.getData("hiddenExpress");
+		if (hiddenExpress != null) {
 			// data will be list
-			ArrayList<DataSet> hidden = (ArrayList<DataSet>) hiddenPvc
+			ArrayList<DataSet> hidden = (ArrayList<DataSet>) hiddenExpress
 					.getContent();
 			// get the first item
-			DataSet tmp2 = hidden.get(0);
+			DataSet item = hidden.get(0);
 
-			if (tmp2 != null) {
-				DataField dnb1 = tmp2.ds("HSC").de("NB1");
-				DataField dnb2 = tmp2.ds("HSC").de("NB2");
+			if (item != null) {
+				DataField dnb1 = item.ds("HSC").de("NB1");
+				DataField dnb2 = item.ds("HSC").de("NB2");
 				// Codes shorter than 8 characters are used alone. From 8 characters on, NB2 is
 				// appended. For example NB1 "12345678" with NB2 "90" gives "1234567890", while
 				// "123456" stays "123456".

@@ -133,13 +133,13 @@ public class R_QueryFromSAD extends Rule implements C_Tar {
 					KNumberedSubDataSet sds_sup = (KNumberedSubDataSet) originalTar
 							.ds("TAR").ds("SUP");
 					// Entries 2 and 3 of the SUP list supply the quantities for UNT1 and UNT2.
-					KNumberedSubDocument sup = sds_sup.at(2);
-					DataField stsUnt1 = sup.de("QTY");
+					KNumberedSubDocument sup2 = sds_sup.at(2);
+					DataField stsUnt1 = sup2.de("QTY");
 					doc.ds("TAX").ds("STS").de("UNT1").setDouble(
 							stsUnt1.getDouble(0.00));
 
-					DataSet sup1 = sds_sup.at(3);
-					DataField stsUnt2 = sup1.de("QTY");
+					DataSet sup3 = sds_sup.at(3);
+					DataField stsUnt2 = sup3.de("QTY");
 					doc.ds("TAX").ds("STS").de("UNT2").setDouble(
 							stsUnt2.getDouble(0.00));
 
@@ -155,11 +155,11 @@ public class R_QueryFromSAD extends Rule implements C_Tar {
 			ArrayList<DataSet> hidden = (ArrayList<DataSet>) hiddenQuota
 					.getContent();
 			DataSet originalQuotaItem = hidden.get(0);
-			DataField dnb1 = originalQuotaItem.ds("COM").de("COD");
-			if (dnb1.getString("").trim().length() < 8) {
-				doc.ds("IDE").de("NAM").setString(dnb1.getString("").trim());
+			DataField comCod = originalQuotaItem.ds("COM").de("COD");
+			if (comCod.getString("").trim().length() < 8) {
+				doc.ds("IDE").de("NAM").setString(comCod.getString("").trim());
 			} else {
-				doc.ds("IDE").de("NAM").setString(dnb1.getString("").trim());
+				doc.ds("IDE").de("NAM").setString(comCod.getString("").trim());
 			}
 			// Mark the query as a quota query
 			doc.de("QTA").tryToSetContent(true);
@@ -171,12 +171,12 @@ public class R_QueryFromSAD extends Rule implements C_Tar {
 			ArrayList<DataSet> hidden = (ArrayList<DataSet>) hiddenHS
 					.getContent();
 			DataSet originalHSItem = hidden.get(0);
-			DataSet hSDoc = originalHSItem.getDocument();
-			DataField dnb1 = originalHSItem.de("COD");
+			DataSet hsDoc = originalHSItem.getDocument();
+			DataField hsCod = originalHSItem.de("COD");
 			// The validity date VDAT of the HS item's document becomes the query date DAT,
 			// together with the code.
-			DataField dat = hSDoc.de("VDAT");
-			doc.ds("IDE").de("NAM").setString(dnb1.getString("").trim());
+			DataField dat = hsDoc.de("VDAT");
+			doc.ds("IDE").de("NAM").setString(hsCod.getString("").trim());
 			doc.ds("IDE").de("DAT").tryToSetContent(dat.getContent());
 			doc.fire(new KernelEvent(e.getSource(), 3033));
 		}
