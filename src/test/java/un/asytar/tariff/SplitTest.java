@@ -3,6 +3,8 @@ package un.asytar.tariff;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static javax.swing.JOptionPane.NO_OPTION;
+import static javax.swing.JOptionPane.YES_OPTION;
 
 import java.util.List;
 
@@ -49,7 +51,7 @@ public class SplitTest {
 	private List<String> splitRecord(String... boxes) throws Exception {
 		fill("ACT", "-1", "IDE.HS6", "010121", "IDE.HS8", "00", "IDE.HS11", "000", "SPT.SP1", "10",
 				"IDE.DS4", "Horses", "IDE.SUG.DTF", "2026-01-01", "IDE.SUG.DTV", "2026-12-31");
-		return split(0, boxes);
+		return split(YES_OPTION, boxes);
 	}
 
 	private String nam() {
@@ -65,18 +67,18 @@ public class SplitTest {
 		assertEquals(0, tariff.getSelectedIndex());
 		assertEquals(-1, vd.indexOfComponent(vd.getForm("Customs Splitting")));
 		// any other split status keys the query on HS6 alone
-		split(0, "SPT.STS", "SPT1");
+		split(YES_OPTION, "SPT.STS", "SPT1");
 		assertEquals("010121", nam());
 	}
 
 	@Test
 	public void testFieldChecks() throws Exception {
-		assertEquals(List.of("The length of the fieldSP1 should be 2"), split(0, "ACT", "-1", "SPT.SP1", "1"));
-		assertEquals(List.of("DS4 input required"), split(0, "SPT.SP1", "10"));
-		assertEquals(List.of("SP2 ,DS5input required"), split(0, "IDE.DS4", "Horses", "SPT.SP2", "12", "IDE.DS5", " "));
-		assertEquals(List.of("SP2 should be 2 digits "), split(0, "SPT.SP2", "5", "IDE.DS5", "Mares"));
+		assertEquals(List.of("The length of the fieldSP1 should be 2"), split(YES_OPTION, "ACT", "-1", "SPT.SP1", "1"));
+		assertEquals(List.of("DS4 input required"), split(YES_OPTION, "SPT.SP1", "10"));
+		assertEquals(List.of("SP2 ,DS5input required"), split(YES_OPTION, "IDE.DS4", "Horses", "SPT.SP2", "12", "IDE.DS5", " "));
+		assertEquals(List.of("SP2 should be 2 digits "), split(YES_OPTION, "SPT.SP2", "5", "IDE.DS5", "Mares"));
 		// no checks unless ACT is -1; the answer No leaves the record alone
-		assertEquals(1, split(1, "ACT", "0", "SPT.SP1", "1").size());
+		assertEquals(1, split(NO_OPTION, "ACT", "0", "SPT.SP1", "1").size());
 		assertNull(nam());
 	}
 
@@ -85,11 +87,11 @@ public class SplitTest {
 		assertEquals(List.of(CONFIRM.replace("000 ", "999 "), "This record does not exist"),
 				splitRecord("IDE.HS11", "999"));
 		assertEquals("Please check the dates ",
-				split(0, "IDE.HS11", "000", "IDE.SUG.DTF", "2027-01-01").get(1));
+				split(YES_OPTION, "IDE.HS11", "000", "IDE.SUG.DTF", "2027-01-01").get(1));
 		System.setProperty("tariff.file", "no such file");
 		try {
 			assertEquals("Database access problem. Please contact your system administrator",
-					split(0).get(1));
+					split(YES_OPTION).get(1));
 		} finally {
 			System.clearProperty("tariff.file");
 		}

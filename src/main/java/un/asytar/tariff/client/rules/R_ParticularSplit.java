@@ -1,5 +1,7 @@
 package un.asytar.tariff.client.rules;
 
+import javax.swing.JOptionPane;
+
 import so.i18n.IntlObj;
 import so.kernel.client.DesktopMain;
 import so.kernel.client.VisualForm;
@@ -76,9 +78,9 @@ public class R_ParticularSplit extends Rule implements C_Tar {
 						+ doc.ds("IDE").de("HS8").getString("")
 						+ doc.ds("IDE").de("HS11").getString("") + " "
 						+ lng("in one mandatory position?"),
-				lng("Information Message"), 0);
-		// Only answer 0 goes on. Any other answer leaves the document untouched.
-		if (answer == 0) {
+				lng("Information Message"), JOptionPane.YES_NO_OPTION);
+		// Only the answer Yes goes on. Any other answer leaves the document untouched.
+		if (answer == JOptionPane.YES_OPTION) {
 			// Request for the server call: the HS code parts, the two dates, the split fields, the
 			// descriptions, PRC and the operation date. Each goes under the name the server call
 			// reads.
@@ -110,7 +112,7 @@ public class R_ParticularSplit extends Rule implements C_Tar {
 				KOptionPane.showMessageDialog(DesktopMain.sharedInstance(),
 						lng("Database access problem. Please contact your system administrator"),
 						lng("System Error Message"),
-						0);
+						JOptionPane.ERROR_MESSAGE);
 				return;
 			}
 
@@ -120,7 +122,7 @@ public class R_ParticularSplit extends Rule implements C_Tar {
 				KOptionPane.showMessageDialog(DesktopMain.sharedInstance(),
 						lng("This record does not exist"),
 						lng("Information Message"),
-						1);
+						JOptionPane.INFORMATION_MESSAGE);
 				return;
 			}
 
@@ -129,13 +131,13 @@ public class R_ParticularSplit extends Rule implements C_Tar {
 				KOptionPane.showMessageDialog(DesktopMain.sharedInstance(),
 						lng("Please check the dates") + " ",
 						lng("Information Message"),
-						1);
+						JOptionPane.INFORMATION_MESSAGE);
 				return;
 			}
 
 			KOptionPane.showMessageDialog(DesktopMain.sharedInstance(),
 					lng("The Split has been done"), lng("Information Message"),
-					1);
+					JOptionPane.INFORMATION_MESSAGE);
 
 			// with split status SPT3 the query key is HS 6 + 8,
 			// otherwise only HS 6
