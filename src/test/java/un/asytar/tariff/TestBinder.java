@@ -4,8 +4,10 @@ import java.awt.Component;
 import java.awt.Window;
 import java.io.IOException;
 import java.io.StringReader;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Properties;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -56,12 +58,16 @@ final class TestBinder {
 	 */
 	static List<String> dialogs(int answer, Runnable action) throws Exception {
 		List<String> messages = new CopyOnWriteArrayList<>();
+		Set<JOptionPane> seen = new HashSet<>();
 		Timer timer = new Timer(50, e -> {
 			for (Window w : Window.getWindows()) {
 				if (w.isShowing() && w instanceof JDialog) {
 					JOptionPane pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
-					messages.add(String.valueOf(pane.getMessage()));
-					pane.setValue(answer);
+					// answered a tick after it shows, once the pane has reset its value on showing
+					if (!seen.add(pane) && !Integer.valueOf(answer).equals(pane.getValue())) {
+						messages.add(String.valueOf(pane.getMessage()));
+						pane.setValue(answer);
+					}
 				}
 			}
 		});
